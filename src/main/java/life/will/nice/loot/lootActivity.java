@@ -1,0 +1,853 @@
+package life.will.nice.loot;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnDeviceIdsRead;
+import com.facebook.e_2;
+import com.facebook.f0.g;
+import com.facebook.f_2;
+import com.facebook.i0.a_2;
+import com.facebook.i0.c.d_2;
+import com.facebook.i0.c.s;
+import com.facebook.i0.c.t;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.util.Currency;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Host activity for the Cocos2d-x game. Lua calls the static methods through the static instance,
+ * so instance must be set in onCreate before any of them run. Most calls only post a Message, and
+ * the main-looper handler does the work on the UI thread.
+ */
+public class lootActivity extends Cocos2dxActivity {
+    private static String unusedText;
+    private static int m_nBatteryLevel = 100;
+    private g logger;
+    public static FirebaseAnalytics mFirebaseAnalytics;
+    public static String userAdid;
+    /**
+     * Null until initHandlersss runs in onCreate. Any sendMessageWith before that point throws.
+     */
+    private Handler m_hHandler = null;
+    static final String g_LuaToastFun = "g_NativeToast";
+    public e_2 callbackManager;
+    static lootActivity instance;
+    /**
+     * Lua function handle for the clipboard read. -1 means none is pending, and toLuaFunC skips
+     * -1.
+     */
+    private int m_nGetCopyDataFunC = -1;
+    private String m_szDeviceToken = "";
+    private String m_szLaunchData = "";
+    /**
+     * Lua function handle for the drag-button and back-key results. It is never reset, so later
+     * back presses reuse it.
+     */
+    private int m_nsetDragButton = -1;
+    /**
+     * Parsed back-key dialog settings. While this is null, backButtonClick does nothing.
+     */
+    private JSONObject m_alertJson = null;
+    private int m_nShareFunC = -1;
+
+    public static class ShareInfo {
+        public String title = "";
+        public String url = "";
+        public String imagePath = "";
+        public int platform = 0;
+        public boolean hasImage = false;
+    }
+
+    public lootActivity() {
+    }
+
+    public static native void nativeLogData(String data);
+
+    /**
+     * The "assets/" prefix is stripped because AssetManager paths are relative to the assets root.
+     * On an IOException the result is null.
+     */
+    private static Bitmap getImageFromAssetsFile(Activity activity, String path) {
+        Bitmap bitmap = null;
+        AssetManager assets = activity.getResources().getAssets();
+
+        try {
+            String assetName = path.replace("assets/", "");
+            InputStream stream = assets.open(assetName);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+
+    public static String getHostAdress() {
+        return life.will.nice.loot.c_2.e(instance);
+    }
+
+    public static String getDeviceUUID() {
+        return life.will.nice.loot.c_2.d(instance);
+    }
+
+    public static String getDeviceToken() {
+        return instance.m_szDeviceToken;
+    }
+
+    /**
+     * The callback replaces any earlier pending one. The handler calls it once with the clipboard
+     * text, or with "" when the clipboard is empty, and then clears it.
+     */
+    public static void getCopyBoardData(int callback) {
+        instance.m_nGetCopyDataFunC = callback;
+        Message message = Message.obtain();
+        message.what = 66;
+        instance.sendMessageWith(message);
+    }
+
+    /**
+     * Always returns true, because the copy happens later on the UI thread.
+     */
+    public static boolean copyToClipboard(String text) {
+        Message message = Message.obtain();
+        message.what = 55;
+        message.obj = text;
+        instance.sendMessageWith(message);
+        return true;
+    }
+
+    /**
+     * Read-once: the stored query is cleared, so a second call returns "" until a new VIEW intent
+     * is parsed.
+     */
+    public static String getLaunchData() {
+        String launchData = instance.m_szLaunchData;
+        instance.m_szLaunchData = "";
+        return launchData;
+    }
+
+    /**
+     * Nothing in this class updates the level, so it stays 100.
+     */
+    public static int getBatteryLevel() {
+        return m_nBatteryLevel;
+    }
+
+    public static String getSDCardDocPath() {
+        Log.i("tag", life.will.nice.loot.c_2.f(instance));
+        return life.will.nice.loot.c_2.f(instance);
+    }
+
+    public static String getUserAdid() {
+        return userAdid;
+    }
+
+    private IntentFilter getFilter() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.BATTERY_CHANGED");
+        return filter;
+    }
+
+    public static String getClientPackageName() {
+        try {
+            return instance.getPackageName();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static void systemCall(String phone) {
+        Message message = Message.obtain();
+        message.what = 88;
+        message.obj = phone;
+        instance.sendMessageWith(message);
+    }
+
+    public static void openBrowser(String url) {
+        Message message = Message.obtain();
+        message.what = 44;
+        message.obj = url;
+        instance.sendMessageWith(message);
+    }
+
+    /**
+     * An empty path or a missing file is silently ignored.
+     */
+    public static void installClient(String path) {
+        if(!"".equals(path)) {
+            File file = new File(path);
+            if(file.exists()) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                instance.startActivity(intent);
+            }
+        }
+    }
+
+    public static void goToSetting() {
+        instance.startActivity(new Intent("android.settings.SETTINGS"));
+    }
+
+    public static String getOSVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * hasImage comes in as a string, and only the exact value "true" enables the image share.
+     */
+    public static void shareToTarget(int platform, String unused, String title, String url, String imagepath, String hasImage, int unusedFlag) {
+        ShareInfo shareInfo = new ShareInfo();
+        shareInfo.title = title;
+        shareInfo.url = url;
+        shareInfo.platform = platform;
+        shareInfo.imagePath = imagepath;
+        if (hasImage.equals("true")){
+            shareInfo.hasImage = true;
+        }
+        instance.sendMessageWithObj(22, shareInfo);
+    }
+
+    public static void adjustID(String id) {
+        Message message = Message.obtain();
+        message.what = 3006;
+        message.obj = id;
+        instance.sendMessageWith(message);
+    }
+
+    public static void adjustEvent(String even) {
+        Message message = Message.obtain();
+        message.what = 3007;
+        message.obj = even;
+        instance.sendMessageWith(message);
+    }
+
+    public static void onRegistration() {
+        Message message = Message.obtain();
+        message.what = 3001;
+        instance.sendMessageWith(message);
+    }
+
+    public static void onRevenue(String revenue) {
+        Message message = Message.obtain();
+        message.what = 3002;
+        message.obj = revenue;
+        instance.sendMessageWith(message);
+    }
+
+    public static void onGetLevel(String level) {
+        Log.i("`onGetLevel`=", ""+level);
+        Message message = Message.obtain();
+        message.what = 3003;
+        message.obj = level;
+        instance.sendMessageWith(message);
+    }
+
+    public static void onPlayGame(String level) {
+        Message message = Message.obtain();
+        message.what = 3004;
+        message.obj = level;
+        instance.sendMessageWith(message);
+    }
+
+    public static boolean saveImgToSystemGallery(String imgFilePath, String imgName) {
+        try {
+            MediaStore.Images.Media.insertImage(instance.getContentResolver(), imgFilePath, imgName, (String)null);
+            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + imgFilePath));
+            instance.sendBroadcast(scanIntent);
+            return true;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * The message is posted before the JSON is stored for the back key. Both copies come from the
+     * same string, so the order does not matter. A parse failure leaves any earlier m_alertJson in
+     * place.
+     */
+    public static void setDragButtonAndCallBack(String json, int callback) {
+        instance.m_nsetDragButton = callback;
+        Message message = Message.obtain();
+        message.what = 105;
+        message.obj = json;
+        instance.sendMessageWith(message);
+        try {
+            instance.m_alertJson = new JSONObject(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Takes "1", "2" or "3" as a string. Any other number is ignored, and a value that is not a
+     * number throws in the handler.
+     */
+    public static void setScreenOrientation(String orientation) {
+        Message message = Message.obtain();
+        message.what = 9999;
+        message.obj = orientation;
+        instance.sendMessageWith(message);
+    }
+
+    /**
+     * Forwarding the result lets the share callback receive the outcome of the Facebook dialog.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.callbackManager != null) {
+            this.callbackManager.a(requestCode, resultCode, data);
+        }
+    }
+
+    public static boolean isNetworkAvailable() {
+        return life.will.nice.loot.c_2.g(instance);
+    }
+
+    private boolean isNetworkConnected() {
+        return  life.will.nice.loot.c_2.h(this);
+    }
+
+    /**
+     * Keeps only the query part of a VIEW intent's URI, for getLaunchData.
+     */
+    private void getURLData() {
+        Intent intent = this.getIntent();
+        if(intent != null && "android.intent.action.VIEW".equals(intent.getAction())) {
+            Uri data = intent.getData();
+            if(data != null) {
+                this.m_szLaunchData = data.getQuery();
+            }
+        }
+
+    }
+
+    /**
+     * All cases run on the main looper, so views, dialogs and activity starts are allowed here.
+     */
+    private void initHandlersss() {
+        this.m_hHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                switch (message.what) {
+                    case 22:
+                        ShareInfo shareInfo = (ShareInfo)message.obj;
+
+                        // Platform 1 sends a WhatsApp text intent, and a missing app is ignored.
+                        // Platform 0 goes to the Facebook share. Other values do nothing.
+                        if(shareInfo.platform == 1) {
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("text/plain");
+                            intent.setPackage("com.whatsapp");
+                            intent.putExtra(Intent.EXTRA_TEXT, shareInfo.url);
+                            try
+                            {
+                                lootActivity.this.startActivity(intent);
+                            }
+                            catch (ActivityNotFoundException ex)
+                            {
+                            }
+
+                        } else if(shareInfo.platform == 0 ) {
+                            facebookSharehh(shareInfo);
+                        }
+                        break;
+                    case 44:
+                        String url = (String)message.obj;
+                        // An empty URL returns early. An unhandled URL scheme can throw
+                        // ActivityNotFoundException here.
+                        if("".equals(url)) {
+                            return;
+                        }
+
+                        Intent viewIntent = new Intent();
+                        viewIntent.setAction("android.intent.action.VIEW");
+                        Uri uri = Uri.parse(url);
+                        viewIntent.setData(uri);
+                        lootActivity.this.startActivity(viewIntent);
+                        break;
+                    case 55:
+                        String copyText = (String)message.obj;
+                        ClipboardManager clipboard = (ClipboardManager)lootActivity.this.getSystemService("clipboard");
+                        clipboard.setPrimaryClip(ClipData.newPlainText("txt copy", copyText));
+                        // The clipboard is set even for "". The toast is shown only for non-empty
+                        // text.
+                        if(!copyText.equals("")) {
+                            lootActivity.this.toLuaToast("Copy successfully!");
+                        }
+                        break;
+                    case 66:
+                        String clipText = "";
+                        ClipboardManager clipboardService = (ClipboardManager)instance.getSystemService("clipboard");
+                        if(clipboardService.hasPrimaryClip()) {
+                            ClipData primaryClip = clipboardService.getPrimaryClip();
+                            if(primaryClip != null) {
+                                // Only the first clip item is read, and non-text items produce "".
+                                ClipData.Item item = primaryClip.getItemAt(0);
+                                if(item.getText() != null) {
+                                    clipText = item.getText().toString();
+                                }
+                            }
+                        }
+                        lootActivity.this.toLuaFunC(lootActivity.this.m_nGetCopyDataFunC, clipText);
+                        lootActivity.this.m_nGetCopyDataFunC = -1;
+                        break;
+                    case 77:
+                        String toastText = (String)message.obj;
+                        if(toastText != null) {
+                            lootActivity.this.toLuaGlobalFunC("g_NativeToast", toastText);
+                        }
+                        break;
+                    case 88:
+                        String phone = (String)message.obj;
+                        // A blank number is ignored. DIAL only opens the dialer and does not place
+                        // the call.
+                        if(phone == null || phone.trim().length() == 0) {
+                            return;
+                        }
+                        Uri telUri = Uri.parse("tel:" + phone.trim());
+                        Intent dialIntent = new Intent("android.intent.action.DIAL", telUri);
+                        lootActivity.this.startActivity(dialIntent);
+                        break;
+                    case 104:
+                        String result = (String)message.obj;
+                        if(result != null) {
+                            lootActivity.this.toLuaFunC(lootActivity.this.m_nsetDragButton, result);
+                        }
+                        break;
+                    case 105:
+
+                        String json = (String)message.obj;
+                        String filePath = "";
+                        int cloudMove = 0;
+                        // Defaults apply only to fields read before a JSON error. For example, if
+                        // "cloudMove" is missing, width stays 50.
+                        int width = 50;
+
+                        try {
+                            JSONObject object = new JSONObject(json);
+                            filePath = object.getString("filepath");
+                            cloudMove = object.getInt("cloudMove");
+                            width = object.getInt("width");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        // An empty or invalid path gives a null bitmap, which is passed through to
+                        // the base class.
+                        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                        lootActivity.this.setDrabuttonAndShow(bitmap, cloudMove, width);
+                        break;
+                    case 9999:
+                        // 1 maps to landscape (0), 2 to portrait (1), 3 to user (2).
+                        int orientation = Integer.parseInt((String)message.obj);
+                        if(orientation == 1) {
+                            lootActivity.this.setRequestedOrientation(0);
+                        } else if(orientation == 2) {
+                            lootActivity.this.setRequestedOrientation(1);
+                        } else if(orientation == 3) {
+                            lootActivity.this.setRequestedOrientation(2);
+                        }
+                        break;
+                    case 3001:
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putString("item_name", "Phone");
+                        mFirebaseAnalytics.a("sign_up", bundle2);
+                        logger.g("fb_mobile_complete_registration", bundle2);
+                        break;
+                    case 3002:
+                        String value = (String)message.obj;
+                        if(value != null) {
+                            // A value that is not an integer throws NumberFormatException on the
+                            // UI thread.
+                            int revenue = new Integer(value);
+                            bundle2 = new Bundle();
+                            bundle2.putString("score", revenue+"");
+                            bundle2.putString("CURRENCY", "INR");
+                            bundle2.putString("quantity", "1");
+                            bundle2.putString("price", "001");
+                            bundle2.putString("order_id", "237489");
+                            bundle2.putString("transaction_id", "758633");
+                            mFirebaseAnalytics.a("purchase", bundle2);
+                            BigDecimal bd = new BigDecimal(revenue);
+                            logger.h(bd, Currency.getInstance("INR"), bundle2);
+                        }
+                        break;
+                    case 3003:
+                        String level =  (String)message.obj;
+                        if(level != null) {
+                            int levelInt = new Integer(level);
+                            Bundle bundle3 = new Bundle();
+                            bundle3.putString("level", levelInt+"");
+                            mFirebaseAnalytics.a("level_up", bundle3);
+                            logger.g("fb_mobile_level_achieved", bundle3);
+                        }
+                        break;
+                    case 3004:
+                        String gameName = (String)message.obj;
+                        if(gameName != null) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("success", "true");
+                            bundle.putString("game_id",  gameName);
+                            bundle.putString("content",  "Game Started");
+                            mFirebaseAnalytics.a("tutorial_complete", bundle);
+                            logger.g("fb_mobile_tutorial_completion", bundle);
+                        }
+                        break;
+                    case 3006:
+
+                        String adjustid = (String)message.obj;
+                        if(adjustid != null) {
+                            // The SDK starts only after Lua supplies the app token, so events
+                            // posted earlier are tracked before onCreate.
+                            AdjustConfig config = new AdjustConfig(lootActivity.instance, adjustid,  AdjustConfig.ENVIRONMENT_PRODUCTION, true);
+                            config.setLogLevel(LogLevel.VERBOSE);
+                            config.setSendInBackground(true);
+                            Adjust.onCreate(config);
+                        }
+                        break;
+                    case 3007:
+
+                        String adjustevent = (String)message.obj;
+                        if(adjustevent != null) {
+                            AdjustEvent event = new com.adjust.sdk.AdjustEvent(adjustevent);
+                            Adjust.trackEvent(event);
+                        }
+                        break;
+                }
+
+            }
+        };
+    }
+
+    private void toLuaToast(String text) {
+        Message message = Message.obtain();
+        message.what = 77;
+        message.obj = text;
+        // The 500 ms delay posts case 77, which calls the global Lua function g_NativeToast.
+        this.m_hHandler.sendMessageDelayed(message, 500L);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is the fullscreen window flag.
+        getWindow().setFlags(1024, 1024);
+        // 6 is sensor landscape.
+        this.setRequestedOrientation(6);
+        this.hideNavigationBarDDD();
+        // The bars are hidden again whenever the system shows them.
+        this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            @Override
+            public void onSystemUiVisibilityChange(int visibility) {
+                lootActivity.this.hideNavigationBarDDD();
+            }
+        });
+        this.logger = g.i(this);
+        this.callbackManager = e_2.a_2.a();
+        // instance and the handler are set here, before anything that can post messages.
+        instance = this;
+        this.initHandlersss();
+        this.getURLData();
+
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        this.getDataUserAdid();
+    }
+
+    /**
+     * Left empty so the system back key does not close the game. backButtonClick handles back
+     * instead.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void backButtonClick() {
+
+        // A missing key stops reading at that point, and the remaining strings keep "". An
+        // isShowAlert other than 1 skips the dialog.
+        JSONObject alertJson = instance.m_alertJson;
+        if (alertJson == null){
+            return;
+        }
+
+        int isShowAlert = 0;
+        String titleString = "";
+        String contentString = "";
+        String sureString = "";
+        String cancleString = "";
+
+        try {
+            isShowAlert = alertJson.getInt("isShowAlert");
+            titleString = instance.m_alertJson.getString("titleString");
+            contentString = instance.m_alertJson.getString("contentString");
+            sureString = instance.m_alertJson.getString("sureString");
+            cancleString = m_alertJson.getString("cancleString");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isShowAlert ==1){
+
+            // 拦截返回键操作
+            AlertDialog.Builder builder = new AlertDialog.Builder(lootActivity.this);
+            builder.setTitle(titleString);
+            builder.setMessage(contentString);
+            builder.setPositiveButton(sureString, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // 回调Lua返回键函数
+                    Message message = Message.obtain();
+                    message.what = 104;
+                    message.obj = "back";
+                    instance.sendMessageWith(message);
+                    instance.disShowDragbutton();
+                }
+
+            });
+
+            builder.setNegativeButton(cancleString, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                }
+
+            });
+
+            builder.create().show();
+        }else {
+
+            // 回调Lua返回键函数
+            Message message = Message.obtain();
+            message.what = 104;
+            message.obj = "back";
+            instance.sendMessageWith(message);
+            instance.disShowDragbutton();
+        }
+    }
+
+    /**
+     * GET_UNINSTALLED_PACKAGES also matches apps that were removed but still have data.
+     */
+    public boolean checkApplication(String packageName) {
+        if (packageName == null || "".equals(packageName)) {
+            return false;
+        }
+        try {
+            getPackageManager().getApplicationInfo(packageName,
+                    PackageManager.GET_UNINSTALLED_PACKAGES);
+
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void disShowDragbutton(){
+        super.disShowDragbutton();
+    }
+
+    @Override
+    public void setDrabuttonAndShow(Bitmap bitmap, int cloudMove, int width) {
+        super.setDrabuttonAndShow(bitmap, cloudMove,width);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if(hasFocus) {
+            this.hideNavigationBarDDD();
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.setIntent(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Launch data is re-read on every resume. The intent is then cleared so the same query is
+        // not delivered twice.
+        this.getURLData();
+        this.setIntent(null);
+        this.getPackageManager();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * A -1 handle is skipped. The handle is released after one call, so each handle can be used
+     * only once.
+     */
+    public void toLuaFunC(final int callback, final String value) {
+        if(-1 != callback) {
+
+            if (instance != null){
+                instance.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, value);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
+                    }
+                });
+            }
+        }
+
+    }
+
+    public void toLuaGlobalFunC(final String funName, final String value) {
+        instance.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(funName, value);
+            }
+        });
+    }
+
+    private void hideNavigationBarDDD() {
+        // 1799 is the hide-navigation and fullscreen set. From API 19, 5894 adds immersive sticky
+        // so the bars stay hidden after a swipe.
+        int flags = 1799;
+        if(Build.VERSION.SDK_INT >= 19) {
+            flags = 5894;
+        }
+
+        this.getWindow().getDecorView().setSystemUiVisibility(flags);
+    }
+
+    public void sendMessageWith(Message message) {
+        this.m_hHandler.sendMessage(message);
+    }
+
+    public void sendMessageWithObj(int what, Object obj) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.obj = obj;
+        this.m_hHandler.sendMessage(message);
+    }
+
+    /**
+     * Asynchronous: getUserAdid returns null until the callback arrives.
+     */
+    public void getDataUserAdid() {
+        Adjust.getGoogleAdId(this, new OnDeviceIdsRead() {
+            @Override
+            public void onGoogleAdIdRead(String googleAdId) {
+                userAdid = googleAdId;
+            }
+        });
+    }
+
+    /**
+     * Facebook分享
+     */
+    public void facebookSharehh(final ShareInfo shareInfo) {
+        f_2 shareCallback = new f_2<a_2>() {
+            @Override
+            public void a() {
+                toLuaFunC(m_nShareFunC, "share cancel");
+                m_nShareFunC = -1;
+            }
+
+            @Override
+            public void c(com.facebook.i error) {
+                toLuaFunC(m_nShareFunC, "share Error");
+                m_nShareFunC = -1;
+            }
+
+            @Override
+            public void b(a_2 result) {
+                toLuaFunC(m_nShareFunC, "share Success");
+                m_nShareFunC = -1;
+            }
+        };
+        new com.facebook.i0.d.a_2(this).g(this.callbackManager, shareCallback);
+        d_2 content;
+        if (shareInfo.hasImage) {
+            Bitmap bitmap = getImageFromAssetsFile(this, shareInfo.imagePath);
+            s sharePhoto = new s.b_2().o(bitmap).i();
+            content = new t.b_2()
+                    .o(sharePhoto)
+                    .q();
+
+        } else {
+            // Only the link path checks for a null URL. An image share with an unreadable asset
+            // passes a null bitmap.
+            if (shareInfo.url == null) {
+                toLuaFunC(m_nShareFunC, "share Error");
+                m_nShareFunC = -1;
+                return;
+            }
+            content = new com.facebook.i0.c.f_2.b_2().h(Uri.parse(shareInfo.url)).r();
+        }
+
+        com.facebook.i0.d.a_2.x(this, content);
+    }
+}
