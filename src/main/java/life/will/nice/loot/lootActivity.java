@@ -3,8 +3,10 @@ package life.will.nice.loot;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -83,6 +85,12 @@ public class lootActivity extends Cocos2dxActivity {
      */
     private JSONObject m_alertJson = null;
     private int m_nShareFunC = -1;
+    private final BroadcastReceiver m_batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            m_nBatteryLevel = intent.getIntExtra("level", 0) * 100 / intent.getIntExtra("scale", 100);
+        }
+    };
 
     public static class ShareInfo {
         public String title = "";
@@ -162,7 +170,8 @@ public class lootActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Nothing in this class updates the level, so it stays 100.
+     * The BATTERY_CHANGED receiver registered in onCreate keeps the level; it is 100 until the
+     * first broadcast.
      */
     public static int getBatteryLevel() {
         return m_nBatteryLevel;
@@ -586,6 +595,7 @@ public class lootActivity extends Cocos2dxActivity {
         instance = this;
         this.initHandlersss();
         this.getURLData();
+        this.registerReceiver(m_batteryReceiver, getFilter());
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -703,6 +713,7 @@ public class lootActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        this.unregisterReceiver(m_batteryReceiver);
         super.onDestroy();
     }
 

@@ -1,0 +1,84 @@
+package life.will.nice.loot;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Window;
+
+import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.UUID;
+
+/**
+ * Device helpers that both activities call.
+ */
+public class c_2 {
+
+    /**
+     * Full screen with the navigation bar hidden, the same flags that lootActivity sets for itself.
+     */
+    public static void j(Window window) {
+        window.setFlags(1024, 1024);
+        window.getDecorView().setSystemUiVisibility(5894);
+    }
+
+    /**
+     * A random UUID made on first use and kept in the app's preferences.
+     */
+    public static String d(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+        String uuid = preferences.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            preferences.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    /**
+     * The first non-loopback IPv4 address of an interface that is up, or "" when there is none.
+     */
+    public static String e(Context context) {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!networkInterface.isUp()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * The app's folder on external storage, or its internal files folder when there is none.
+     */
+    public static String f(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static boolean g(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+
+    public static boolean h(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
