@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,10 +59,7 @@ public class EngineJobsTest extends GameTestBase {
     }
 
     private ImageView dragButton(int isShowAlert, int handle) throws Exception {
-        File image = new File(activity.getCacheDir(), "button.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = writePng("button.png");
         lootActivity.setDragButtonAndCallBack("{\"filepath\":\"" + image + "\",\"cloudMove\":1,\"width\":80,"
                 + "\"isShowAlert\":" + isShowAlert + ",\"titleString\":\"Leave?\",\"contentString\":\"Sure?\","
                 + "\"sureString\":\"Yes\",\"cancleString\":\"No\"}", handle);

@@ -3,8 +3,12 @@ package life.will.nice.loot;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +42,15 @@ public abstract class GameTestBase {
 
     protected static List<String> luaCalls() {
         return logs("Cocos2dxLuaJavaBridge");
+    }
+
+    /** A 12x12 PNG in the app's cache folder. */
+    protected File writePng(String name) throws IOException {
+        File image = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
     }
 
     protected Intent nextStarted() {
