@@ -76,8 +76,8 @@ public class lootActivity extends Cocos2dxActivity {
     private String m_szDeviceToken = "";
     private String m_szLaunchData = "";
     /**
-     * Lua function handle for the drag-button and back-key results. It is never reset, so later
-     * back presses reuse it.
+     * Lua function handle for the drag-button and back-key results. It is reset after one result,
+     * as toLuaFunC releases it.
      */
     private int m_nsetDragButton = -1;
     /**
@@ -239,7 +239,8 @@ public class lootActivity extends Cocos2dxActivity {
     /**
      * hasImage comes in as a string, and only the exact value "true" enables the image share.
      */
-    public static void shareToTarget(int platform, String unused, String title, String url, String imagepath, String hasImage, int unusedFlag) {
+    public static void shareToTarget(int platform, String unused, String title, String url, String imagepath, String hasImage, int callback) {
+        instance.m_nShareFunC = callback;
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.title = title;
         shareInfo.url = url;
@@ -400,8 +401,7 @@ public class lootActivity extends Cocos2dxActivity {
                         break;
                     case 44:
                         String url = (String)message.obj;
-                        // An empty URL returns early. An unhandled URL scheme can throw
-                        // ActivityNotFoundException here.
+                        // An empty URL returns early. A URL that no app handles is ignored.
                         if("".equals(url)) {
                             return;
                         }
@@ -410,7 +410,13 @@ public class lootActivity extends Cocos2dxActivity {
                         viewIntent.setAction("android.intent.action.VIEW");
                         Uri uri = Uri.parse(url);
                         viewIntent.setData(uri);
-                        lootActivity.this.startActivity(viewIntent);
+                        try
+                        {
+                            lootActivity.this.startActivity(viewIntent);
+                        }
+                        catch (ActivityNotFoundException ex)
+                        {
+                        }
                         break;
                     case 55:
                         String copyText = (String)message.obj;
@@ -459,6 +465,7 @@ public class lootActivity extends Cocos2dxActivity {
                         String result = (String)message.obj;
                         if(result != null) {
                             lootActivity.this.toLuaFunC(lootActivity.this.m_nsetDragButton, result);
+                            lootActivity.this.m_nsetDragButton = -1;
                         }
                         break;
                     case 105:
@@ -508,8 +515,8 @@ public class lootActivity extends Cocos2dxActivity {
                             // UI thread.
                             int revenue = new Integer(value);
                             bundle2 = new Bundle();
-                            bundle2.putString("score", revenue+"");
-                            bundle2.putString("CURRENCY", "INR");
+                            bundle2.putDouble("value", revenue);
+                            bundle2.putString("currency", "INR");
                             bundle2.putString("quantity", "1");
                             bundle2.putString("price", "001");
                             bundle2.putString("order_id", "237489");

@@ -22,6 +22,7 @@ import ldfafife.wiefewll.fewfew.fefewf.R;
  */
 public class lootMainActivity extends Activity {
     public static lootMainActivity instance = null;
+    private Handler handler;
 
     /**
      * Uses the static instance, so it relies on onCreate having set it before the delayed post
@@ -67,11 +68,18 @@ public class lootMainActivity extends Activity {
 
         c_2.j(getWindow());
         instance = this;
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(launchRunnable, 500);
         runOnUiThread(() -> {
             logKeyHashes();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(launchRunnable);
+        instance = null;
     }
 
     @Override

@@ -101,6 +101,9 @@ public class EngineJobsTest extends GameTestBase {
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertEquals(Arrays.asList("function 6: back", "release 6"), luaCalls());
         assertEquals(View.GONE, button.getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(Arrays.asList("function 6: back", "release 6"), luaCalls());
     }
 
     @Test

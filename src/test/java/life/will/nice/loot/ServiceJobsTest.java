@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,9 +33,9 @@ public class ServiceJobsTest extends GameTestBase {
         assertEquals(4, facebook.size());
         assertLogged(firebase.get(0), "sign_up ", "item_name=Phone");
         assertLogged(facebook.get(0), "fb_mobile_complete_registration ", "item_name=Phone");
-        assertLogged(firebase.get(1), "purchase ", "score=120", "CURRENCY=INR", "quantity=1", "price=001",
+        assertLogged(firebase.get(1), "purchase ", "value=120.0", "currency=INR", "quantity=1", "price=001",
                 "order_id=237489", "transaction_id=758633");
-        assertLogged(facebook.get(1), "purchase 120 INR ", "score=120");
+        assertLogged(facebook.get(1), "purchase 120 INR ", "value=120.0");
         assertLogged(firebase.get(2), "level_up ", "level=7");
         assertLogged(facebook.get(2), "fb_mobile_level_achieved ", "level=7");
         assertLogged(firebase.get(3), "tutorial_complete ", "success=true", "game_id=g1", "content=Game Started");
@@ -60,6 +61,9 @@ public class ServiceJobsTest extends GameTestBase {
         lootActivity.shareToTarget(0, "", "title", "https://example.org/x", "", "false", 0);
         idle();
         assertEquals(Collections.singletonList("share link https://example.org/x"), logs("FacebookShareDialog"));
+        lootActivity.shareToTarget(0, "", "title", null, "", "false", 7);
+        idle();
+        assertEquals(Arrays.asList("function 7: share Error", "release 7"), luaCalls());
     }
 
     @Test

@@ -37,6 +37,9 @@ public class SystemJobsTest extends GameTestBase {
         assertEquals(Uri.parse("https://example.org/"), view.getData());
         lootActivity.openBrowser("");
         assertNull(nextStarted());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        lootActivity.openBrowser("nohandler:x");
+        assertNull(nextStarted());
     }
 
     @Test
