@@ -29,13 +29,16 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnDeviceIdsRead;
-import com.facebook.e_2;
-import com.facebook.f0.g;
-import com.facebook.f_2;
-import com.facebook.i0.a_2;
-import com.facebook.i0.c.d_2;
-import com.facebook.i0.c.s;
-import com.facebook.i0.c.t;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -58,7 +61,7 @@ import org.json.JSONObject;
 public class lootActivity extends Cocos2dxActivity {
     private static String unusedText;
     private static int m_nBatteryLevel = 100;
-    private g logger;
+    private AppEventsLogger logger;
     public static FirebaseAnalytics mFirebaseAnalytics;
     public static String userAdid;
     /**
@@ -66,7 +69,7 @@ public class lootActivity extends Cocos2dxActivity {
      */
     private Handler m_hHandler = null;
     static final String g_LuaToastFun = "g_NativeToast";
-    public e_2 callbackManager;
+    public CallbackManager callbackManager;
     static lootActivity instance;
     /**
      * Lua function handle for the clipboard read. -1 means none is pending, and toLuaFunC skips
@@ -343,7 +346,7 @@ public class lootActivity extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.callbackManager != null) {
-            this.callbackManager.a(requestCode, resultCode, data);
+            this.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -506,7 +509,7 @@ public class lootActivity extends Cocos2dxActivity {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("item_name", "Phone");
                         mFirebaseAnalytics.a("sign_up", bundle2);
-                        logger.g("fb_mobile_complete_registration", bundle2);
+                        logger.logEvent("fb_mobile_complete_registration", bundle2);
                         break;
                     case 3002:
                         String value = (String)message.obj;
@@ -523,7 +526,7 @@ public class lootActivity extends Cocos2dxActivity {
                             bundle2.putString("transaction_id", "758633");
                             mFirebaseAnalytics.a("purchase", bundle2);
                             BigDecimal bd = new BigDecimal(revenue);
-                            logger.h(bd, Currency.getInstance("INR"), bundle2);
+                            logger.logPurchase(bd, Currency.getInstance("INR"), bundle2);
                         }
                         break;
                     case 3003:
@@ -533,7 +536,7 @@ public class lootActivity extends Cocos2dxActivity {
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("level", levelInt+"");
                             mFirebaseAnalytics.a("level_up", bundle3);
-                            logger.g("fb_mobile_level_achieved", bundle3);
+                            logger.logEvent("fb_mobile_level_achieved", bundle3);
                         }
                         break;
                     case 3004:
@@ -544,7 +547,7 @@ public class lootActivity extends Cocos2dxActivity {
                             bundle.putString("game_id",  gameName);
                             bundle.putString("content",  "Game Started");
                             mFirebaseAnalytics.a("tutorial_complete", bundle);
-                            logger.g("fb_mobile_tutorial_completion", bundle);
+                            logger.logEvent("fb_mobile_tutorial_completion", bundle);
                         }
                         break;
                     case 3006:
@@ -596,8 +599,8 @@ public class lootActivity extends Cocos2dxActivity {
                 lootActivity.this.hideNavigationBarDDD();
             }
         });
-        this.logger = g.i(this);
-        this.callbackManager = e_2.a_2.a();
+        this.logger = AppEventsLogger.newLogger(this);
+        this.callbackManager = CallbackManager.Factory.create();
         // instance and the handler are set here, before anything that can post messages.
         instance = this;
         this.initHandlersss();
@@ -827,33 +830,33 @@ public class lootActivity extends Cocos2dxActivity {
      * Facebook分享
      */
     public void facebookSharehh(final ShareInfo shareInfo) {
-        f_2 shareCallback = new f_2<a_2>() {
+        FacebookCallback<Sharer.Result> shareCallback = new FacebookCallback<Sharer.Result>() {
             @Override
-            public void a() {
+            public void onCancel() {
                 toLuaFunC(m_nShareFunC, "share cancel");
                 m_nShareFunC = -1;
             }
 
             @Override
-            public void c(com.facebook.i error) {
+            public void onError(FacebookException error) {
                 toLuaFunC(m_nShareFunC, "share Error");
                 m_nShareFunC = -1;
             }
 
             @Override
-            public void b(a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 toLuaFunC(m_nShareFunC, "share Success");
                 m_nShareFunC = -1;
             }
         };
-        new com.facebook.i0.d.a_2(this).g(this.callbackManager, shareCallback);
-        d_2 content;
+        new ShareDialog(this).registerCallback(this.callbackManager, shareCallback);
+        ShareContent content;
         if (shareInfo.hasImage) {
             Bitmap bitmap = getImageFromAssetsFile(this, shareInfo.imagePath);
-            s sharePhoto = new s.b_2().o(bitmap).i();
-            content = new t.b_2()
-                    .o(sharePhoto)
-                    .q();
+            SharePhoto sharePhoto = new SharePhoto.Builder().setBitmap(bitmap).build();
+            content = new SharePhotoContent.Builder()
+                    .addPhoto(sharePhoto)
+                    .build();
 
         } else {
             // Only the link path checks for a null URL. An image share with an unreadable asset
@@ -863,9 +866,9 @@ public class lootActivity extends Cocos2dxActivity {
                 m_nShareFunC = -1;
                 return;
             }
-            content = new com.facebook.i0.c.f_2.b_2().h(Uri.parse(shareInfo.url)).r();
+            content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareInfo.url)).build();
         }
 
-        com.facebook.i0.d.a_2.x(this, content);
+        ShareDialog.show(this, content);
     }
 }

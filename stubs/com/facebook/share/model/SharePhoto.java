@@ -1,12 +1,12 @@
-/* Stand-in for the Facebook SDK's share photo and its builder (obfuscated names kept). */
-package com.facebook.i0.c;
+/* Stand-in for the Facebook SDK's share photo and its builder. */
+package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
-public class s {
+public class SharePhoto {
     private final Bitmap bitmap;
 
-    private s(Bitmap bitmap) {
+    private SharePhoto(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
@@ -15,16 +15,16 @@ public class s {
         return bitmap == null ? "photo without bitmap" : "photo " + bitmap.getWidth() + "x" + bitmap.getHeight();
     }
 
-    public static class b_2 {
+    public static class Builder {
         private Bitmap bitmap;
 
-        public b_2 o(Bitmap bitmap) {
+        public Builder setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
             return this;
         }
 
-        public s i() {
-            return new s(bitmap);
+        public SharePhoto build() {
+            return new SharePhoto(bitmap);
         }
     }
 }
