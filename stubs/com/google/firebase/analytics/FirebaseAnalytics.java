@@ -16,8 +16,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    /** logEvent, under its obfuscated name. */
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.i(TAG, eventName + " " + parameters);
     }
 }

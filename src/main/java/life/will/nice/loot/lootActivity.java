@@ -508,7 +508,7 @@ public class lootActivity extends Cocos2dxActivity {
                     case 3001:
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("item_name", "Phone");
-                        mFirebaseAnalytics.a("sign_up", bundle2);
+                        mFirebaseAnalytics.logEvent("sign_up", bundle2);
                         logger.logEvent("fb_mobile_complete_registration", bundle2);
                         break;
                     case 3002:
@@ -524,7 +524,7 @@ public class lootActivity extends Cocos2dxActivity {
                             bundle2.putString("price", "001");
                             bundle2.putString("order_id", "237489");
                             bundle2.putString("transaction_id", "758633");
-                            mFirebaseAnalytics.a("purchase", bundle2);
+                            mFirebaseAnalytics.logEvent("purchase", bundle2);
                             BigDecimal bd = new BigDecimal(revenue);
                             logger.logPurchase(bd, Currency.getInstance("INR"), bundle2);
                         }
@@ -535,7 +535,7 @@ public class lootActivity extends Cocos2dxActivity {
                             int levelInt = new Integer(level);
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("level", levelInt+"");
-                            mFirebaseAnalytics.a("level_up", bundle3);
+                            mFirebaseAnalytics.logEvent("level_up", bundle3);
                             logger.logEvent("fb_mobile_level_achieved", bundle3);
                         }
                         break;
@@ -546,7 +546,7 @@ public class lootActivity extends Cocos2dxActivity {
                             bundle.putString("success", "true");
                             bundle.putString("game_id",  gameName);
                             bundle.putString("content",  "Game Started");
-                            mFirebaseAnalytics.a("tutorial_complete", bundle);
+                            mFirebaseAnalytics.logEvent("tutorial_complete", bundle);
                             logger.logEvent("fb_mobile_tutorial_completion", bundle);
                         }
                         break;
