@@ -129,11 +129,11 @@ public class lootActivity extends Cocos2dxActivity {
     }
 
     public static String getHostAdress() {
-        return life.will.nice.loot.c_2.e(instance);
+        return DeviceHelpers.getHostAddress(instance);
     }
 
     public static String getDeviceUUID() {
-        return life.will.nice.loot.c_2.d(instance);
+        return DeviceHelpers.getDeviceUUID(instance);
     }
 
     public static String getDeviceToken() {
@@ -181,8 +181,8 @@ public class lootActivity extends Cocos2dxActivity {
     }
 
     public static String getSDCardDocPath() {
-        Log.i("tag", life.will.nice.loot.c_2.f(instance));
-        return life.will.nice.loot.c_2.f(instance);
+        Log.i("tag", DeviceHelpers.getSDCardDocPath(instance));
+        return DeviceHelpers.getSDCardDocPath(instance);
     }
 
     public static String getUserAdid() {
@@ -351,11 +351,11 @@ public class lootActivity extends Cocos2dxActivity {
     }
 
     public static boolean isNetworkAvailable() {
-        return life.will.nice.loot.c_2.g(instance);
+        return DeviceHelpers.isNetworkAvailable(instance);
     }
 
     private boolean isNetworkConnected() {
-        return  life.will.nice.loot.c_2.h(this);
+        return DeviceHelpers.isNetworkConnected(this);
     }
 
     /**

@@ -66,7 +66,7 @@ public class lootMainActivity extends Activity {
         //设置横屏显示
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        c_2.j(getWindow());
+        DeviceHelpers.setFullScreen(getWindow());
         instance = this;
         handler = new Handler();
         handler.postDelayed(launchRunnable, 500);

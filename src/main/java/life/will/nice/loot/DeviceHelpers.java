@@ -17,12 +17,12 @@ import java.util.UUID;
 /**
  * Device helpers that both activities call.
  */
-public class c_2 {
+public class DeviceHelpers {
 
     /**
      * Full screen with the navigation bar hidden, the same flags that lootActivity sets for itself.
      */
-    public static void j(Window window) {
+    public static void setFullScreen(Window window) {
         window.setFlags(1024, 1024);
         window.getDecorView().setSystemUiVisibility(5894);
     }
@@ -30,7 +30,7 @@ public class c_2 {
     /**
      * A random UUID made on first use and kept in the app's preferences.
      */
-    public static String d(Context context) {
+    public static String getDeviceUUID(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         String uuid = preferences.getString("uuid", null);
         if (uuid == null) {
@@ -43,7 +43,7 @@ public class c_2 {
     /**
      * The first non-loopback IPv4 address of an interface that is up, or "" when there is none.
      */
-    public static String e(Context context) {
+    public static String getHostAddress(Context context) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!networkInterface.isUp()) {
@@ -64,7 +64,7 @@ public class c_2 {
     /**
      * The app's folder on external storage, or its internal files folder when there is none.
      */
-    public static String f(Context context) {
+    public static String getSDCardDocPath(Context context) {
         File dir = context.getExternalFilesDir(null);
         if (dir == null) {
             dir = context.getFilesDir();
@@ -72,12 +72,12 @@ public class c_2 {
         return dir.getAbsolutePath();
     }
 
-    public static boolean g(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isAvailable();
     }
 
-    public static boolean h(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
