@@ -65,7 +65,7 @@ public class lootActivity extends Cocos2dxActivity {
     public static FirebaseAnalytics mFirebaseAnalytics;
     public static String userAdid;
     /**
-     * Null until initHandlersss runs in onCreate. Any sendMessageWith before that point throws.
+     * Null until initHandler runs in onCreate. Any sendMessageWith before that point throws.
      */
     private Handler m_hHandler = null;
     static final String g_LuaToastFun = "g_NativeToast";
@@ -375,7 +375,7 @@ public class lootActivity extends Cocos2dxActivity {
     /**
      * All cases run on the main looper, so views, dialogs and activity starts are allowed here.
      */
-    private void initHandlersss() {
+    private void initHandler() {
         this.m_hHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
@@ -399,7 +399,7 @@ public class lootActivity extends Cocos2dxActivity {
                             }
 
                         } else if(shareInfo.platform == 0 ) {
-                            facebookSharehh(shareInfo);
+                            facebookShare(shareInfo);
                         }
                         break;
                     case 44:
@@ -591,19 +591,19 @@ public class lootActivity extends Cocos2dxActivity {
         getWindow().setFlags(1024, 1024);
         // 6 is sensor landscape.
         this.setRequestedOrientation(6);
-        this.hideNavigationBarDDD();
+        this.hideNavigationBar();
         // The bars are hidden again whenever the system shows them.
         this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                lootActivity.this.hideNavigationBarDDD();
+                lootActivity.this.hideNavigationBar();
             }
         });
         this.logger = AppEventsLogger.newLogger(this);
         this.callbackManager = CallbackManager.Factory.create();
         // instance and the handler are set here, before anything that can post messages.
         instance = this;
-        this.initHandlersss();
+        this.initHandler();
         this.getURLData();
         this.registerReceiver(m_batteryReceiver, getFilter());
 
@@ -716,7 +716,7 @@ public class lootActivity extends Cocos2dxActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if(hasFocus) {
-            this.hideNavigationBarDDD();
+            this.hideNavigationBar();
         }
 
     }
@@ -792,7 +792,7 @@ public class lootActivity extends Cocos2dxActivity {
         });
     }
 
-    private void hideNavigationBarDDD() {
+    private void hideNavigationBar() {
         // 1799 is the hide-navigation and fullscreen set. From API 19, 5894 adds immersive sticky
         // so the bars stay hidden after a swipe.
         int flags = 1799;
@@ -829,7 +829,7 @@ public class lootActivity extends Cocos2dxActivity {
     /**
      * Facebook分享
      */
-    public void facebookSharehh(final ShareInfo shareInfo) {
+    public void facebookShare(final ShareInfo shareInfo) {
         FacebookCallback<Sharer.Result> shareCallback = new FacebookCallback<Sharer.Result>() {
             @Override
             public void onCancel() {
