@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.net.Inet4Address;
@@ -23,7 +24,7 @@ public class DeviceHelpers {
      * Full screen with the navigation bar hidden, the same flags that lootActivity sets for itself.
      */
     public static void setFullScreen(Window window) {
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setSystemUiVisibility(5894);
     }
 

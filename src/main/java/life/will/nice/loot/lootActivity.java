@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
@@ -299,7 +301,7 @@ public class lootActivity extends Cocos2dxActivity {
 
     public static boolean saveImgToSystemGallery(String imgFilePath, String imgName) {
         try {
-            MediaStore.Images.Media.insertImage(instance.getContentResolver(), imgFilePath, imgName, (String)null);
+            MediaStore.Images.Media.insertImage(instance.getContentResolver(), imgFilePath, imgName, null);
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + imgFilePath));
             instance.sendBroadcast(scanIntent);
             return true;
@@ -450,7 +452,7 @@ public class lootActivity extends Cocos2dxActivity {
                     case 77:
                         String toastText = (String)message.obj;
                         if(toastText != null) {
-                            lootActivity.this.toLuaGlobalFunC("g_NativeToast", toastText);
+                            lootActivity.this.toLuaGlobalFunC(g_LuaToastFun, toastText);
                         }
                         break;
                     case 88:
@@ -498,11 +500,11 @@ public class lootActivity extends Cocos2dxActivity {
                         // 1 maps to landscape (0), 2 to portrait (1), 3 to user (2).
                         int orientation = Integer.parseInt((String)message.obj);
                         if(orientation == 1) {
-                            lootActivity.this.setRequestedOrientation(0);
+                            lootActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         } else if(orientation == 2) {
-                            lootActivity.this.setRequestedOrientation(1);
+                            lootActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else if(orientation == 3) {
-                            lootActivity.this.setRequestedOrientation(2);
+                            lootActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                         }
                         break;
                     case 3001:
@@ -516,7 +518,7 @@ public class lootActivity extends Cocos2dxActivity {
                         if(value != null) {
                             // A value that is not an integer throws NumberFormatException on the
                             // UI thread.
-                            int revenue = new Integer(value);
+                            int revenue = Integer.parseInt(value);
                             bundle2 = new Bundle();
                             bundle2.putDouble("value", revenue);
                             bundle2.putString("currency", "INR");
@@ -532,7 +534,7 @@ public class lootActivity extends Cocos2dxActivity {
                     case 3003:
                         String level =  (String)message.obj;
                         if(level != null) {
-                            int levelInt = new Integer(level);
+                            int levelInt = Integer.parseInt(level);
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("level", levelInt+"");
                             mFirebaseAnalytics.logEvent("level_up", bundle3);
@@ -566,7 +568,7 @@ public class lootActivity extends Cocos2dxActivity {
 
                         String adjustevent = (String)message.obj;
                         if(adjustevent != null) {
-                            AdjustEvent event = new com.adjust.sdk.AdjustEvent(adjustevent);
+                            AdjustEvent event = new AdjustEvent(adjustevent);
                             Adjust.trackEvent(event);
                         }
                         break;
@@ -587,10 +589,8 @@ public class lootActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag.
-        getWindow().setFlags(1024, 1024);
-        // 6 is sensor landscape.
-        this.setRequestedOrientation(6);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.hideNavigationBar();
         // The bars are hidden again whenever the system shows them.
         this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -796,7 +796,7 @@ public class lootActivity extends Cocos2dxActivity {
         // 1799 is the hide-navigation and fullscreen set. From API 19, 5894 adds immersive sticky
         // so the bars stay hidden after a swipe.
         int flags = 1799;
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flags = 5894;
         }
 
