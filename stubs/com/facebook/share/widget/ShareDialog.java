@@ -14,13 +14,11 @@ import com.facebook.share.model.ShareContent;
 
 public class ShareDialog {
     private static final String TAG = "FacebookShareDialog";
-    private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        this.callback = callback;
     }
 
     public static void show(Activity activity, ShareContent content) {
